@@ -1,0 +1,139 @@
+package va.base;
+
+import javax.microedition.lcdui.Command;
+import javax.microedition.lcdui.CommandListener;
+import javax.microedition.lcdui.Displayable;
+import javax.microedition.lcdui.Form;
+import javax.microedition.lcdui.StringItem;
+
+/**
+ * Implements the CallDetail screen for the MissedCall MIDlet class.
+ * 
+ *  
+ */
+
+public class CallDetailForm extends Form implements CommandListener {
+
+    private StringItem infoItem0;
+
+    private StringItem infoItem1;
+
+    private StringItem infoItem2;
+
+    private StringItem infoItem3;
+
+    private ApplicationBase app;
+
+    private Displayable previous;
+
+    private Command callCommand;
+
+    private k detail;
+
+    private static String[] en_Strings$;
+
+    private static String[] de_Strings$;
+
+    private static String[] fr_Strings$;
+
+    private static String[] es_Strings$;
+
+    private static String[] it_Strings$;
+
+    private static String[][] strings$;
+
+    /**
+     * newDetail must not be null. Items are made only for non-null fields, so the form may hold
+     * fewer than three.
+     */
+    public CallDetailForm(ApplicationBase newApp, Displayable newPrevious, k newDetail) {
+	// A null title from else_() becomes empty text.
+	super((newDetail.else_() != null) ? newDetail.else_() : "");
+	app = newApp;
+	previous = newPrevious;
+	detail = newDetail;
+	callCommand = new Command(getLocalizedString$("Call", 0, MIDPExtension.getLanguage(null)), Command.SCREEN, 1);
+
+	// The shared command instances are added so commandAction can match them by identity.
+	this.addCommand(app.getCommand(ApplicationBase.QUIT_INDEX));
+	this.addCommand(app.getCommand(ApplicationBase.BACK_INDEX));
+	this.addCommand(callCommand);
+
+	this.setCommandListener(this);
+
+	if (newDetail.a() != null) {
+	    infoItem1 = new StringItem("", newDetail.a());
+	    this.append(infoItem1);
+
+	}
+	if (newDetail.do__2() != null) {
+	    infoItem2 = new StringItem("", newDetail.do__2());
+	    this.append(infoItem2);
+	}
+	if (newDetail.new__2() != null) {
+	    infoItem3 = new StringItem("", newDetail.new__2());
+	    this.append(infoItem3);
+	}
+    }
+
+    public void commandAction(Command first, Displayable second) {
+	if (first == app.getCommand(ApplicationBase.BACK_INDEX)) {
+	    // previous must implement CommandListener, or the cast throws ClassCastException.
+	    app.show(previous, (CommandListener) previous);
+	} else if (first == app.getCommand(ApplicationBase.QUIT_INDEX)) {
+	    app.quit();
+	} else if (first == callCommand) {
+	    // No call is placed when long_() returns null.
+	    String number = detail.long_();
+	    if (number != null) {
+		app.getExtension().callNumber(number);
+	    }
+	}
+    }
+
+    /**
+     * Precondition: the constructor's detail had non-null a(), do__2() and new__2(), since the
+     * items exist only for those fields.
+     */
+    public void update(k newDataset) {
+	setTitle(newDataset.else_());
+	infoItem1.setText(newDataset.a());
+	infoItem2.setText(newDataset.do__2());
+	infoItem3.setText(newDataset.new__2());
+    }
+
+    /**
+     * Look up a localized string.
+     * 
+     * @param key
+     *            Fallback text if no translation exists.
+     * @param index
+     *            Index of the string in the language tables.
+     * @param language
+     *            Language number as returned by MIDPExtension.getLanguage().
+     * @return The localized string or the fallback text.
+     */
+    private static String getLocalizedString$(String key, int index, int language) {
+	if (en_Strings$ == null) {
+	    // A single entry: index 0 is the Call label.
+	    en_Strings$ = new String[] { "Call" };
+	}
+	if (de_Strings$ == null) {
+	    de_Strings$ = new String[] { "W\u00e4hlen" };
+	}
+	if (fr_Strings$ == null) {
+	    fr_Strings$ = new String[] { "Appeler" };
+	}
+	if (es_Strings$ == null) {
+	    es_Strings$ = new String[] { "Llamar" };
+	}
+	if (it_Strings$ == null) {
+	    it_Strings$ = new String[] { "Chiamare" };
+	}
+	if (strings$ == null) {
+	    strings$ = new String[][] { en_Strings$, de_Strings$, fr_Strings$, es_Strings$, it_Strings$ };
+	}
+	return 0 <= language && language < strings$.length && 0 <= index && index < strings$[language].length ? strings$[language][index] : key;
+    }
+
+};

@@ -1,0 +1,92 @@
+package yellowpages.base;
+
+import javax.microedition.lcdui.Command;
+import javax.microedition.lcdui.CommandListener;
+import javax.microedition.lcdui.Displayable;
+import javax.microedition.lcdui.Form;
+import javax.microedition.lcdui.Screen;
+import javax.microedition.lcdui.StringItem;
+
+/**
+ * Detail screen for one contact. Back returns to parentScreen, which must also implement
+ * CommandListener.
+ */
+public class ContactForm extends Form
+	implements CommandListener
+{
+	private ApplicationBase application;
+	private Displayable parentScreen;
+	private Contact contact;
+
+	private StringItem	firstItem;
+	private StringItem	secondItem;
+	private StringItem	thirdItem;
+	private StringItem	fourthItem;
+
+	private Command 	callCommand;
+
+	public ContactForm(ApplicationBase application, Displayable parentScreen, Contact contact)
+	{
+		// An empty title is used when the contact has no name.
+		super((contact.getName() != null) ? contact.getName() : "");
+		this.application = application;
+		this.parentScreen = parentScreen;
+		this.contact = contact;
+
+		callCommand     = new Command("Call", Command.SCREEN, 1);
+
+		addCommand(application.getCommand(ApplicationBase.QUIT_INDEX));
+		addCommand(application.getCommand(ApplicationBase.BACK_INDEX));
+		addCommand(callCommand);
+		setCommandListener(this);
+
+		// An item is created only when its field is non-null, so any item field may stay null.
+		if (contact.getAddress() != null)
+		{
+			secondItem = new StringItem("", contact.getAddress());
+			append(secondItem);
+		}
+
+		if (contact.getLocation() != null)
+		{
+			thirdItem = new StringItem("", contact.getLocation());
+			append(thirdItem);
+		}
+
+		if (contact.getRemark() != null)
+		{
+			fourthItem = new StringItem("", contact.getRemark());
+			append(fourthItem);
+		}
+	}
+
+	public void commandAction(Command c, Displayable s)
+	{
+		if (c == application.getCommand(ApplicationBase.BACK_INDEX))
+		{
+			// This cast throws unless parentScreen implements CommandListener.
+			application.showScreen(parentScreen, (CommandListener)parentScreen);
+		}
+		else if (c == application.getCommand(ApplicationBase.QUIT_INDEX))
+		{
+			application.quit();
+		}
+		else if (c == callCommand)
+		{
+			String number = contact.getNumber();
+			
+			// A contact without a number does nothing on Call.
+			if (number != null)
+				application.getExtension().callNumber(number);
+		}
+	}
+	
+	public void setContact(Contact nextContact)
+	{
+		setTitle(nextContact.getName());
+		secondItem.setText(nextContact.getAddress());
+		thirdItem.setText(nextContact.getLocation());
+		fourthItem.setText(nextContact.getRemark());
+	}
+
+}
