@@ -6,10 +6,10 @@ import javax.microedition.lcdui.Displayable;
 import javax.microedition.lcdui.Form;
 import javax.microedition.lcdui.List;
 
-import va.a.d;
+import io.StringUtil;
 import va.base.ApplicationBase;
-import va.base.MIDPExtension;
-import va.base.j;
+import yellowpages.base.MIDPExtension;
+import yellowpages.base.PhoneNumberBox;
 
 /**
  * Implements the List screen for the MissedCall MIDlet class.
@@ -19,7 +19,7 @@ import va.base.j;
 public class MissedCallList extends List implements CommandListener {
 
     private ApplicationBase app;
-    private j screen;
+    private PhoneNumberBox screen;
 
     private Form helpForm;
 
@@ -107,10 +107,10 @@ public class MissedCallList extends List implements CommandListener {
 		app.start();
 	    }
 	} else if (first == entryCommand && selectedIndex != -1) {
-	    screen.a(numbers[selectedIndex], selectedIndex);
+	    screen.setNumber(numbers[selectedIndex], selectedIndex);
 	    app.show(screen, screen);
 	} else if (first == resetCommand) {
-	    screen.a(null, -1);
+	    screen.setNumber(null, -1);
 	    app.show(screen, screen);
 	} else if (first == helpCommand) { // Display help screen
 	    // Help and About forms are rebuilt on every request, so they use the language current at
@@ -163,12 +163,12 @@ public class MissedCallList extends List implements CommandListener {
      * is thrown.
      */
     public void setListEntry(String number, int index) {
-	d.for_("setListEntry(" + number + "," + index + ")");
+	StringUtil.log("setListEntry(" + number + "," + index + ")");
 	numbers[index] = number;
     }
 
     public void appendListEntry(String number) {
-	d.for_("appendListEntry(" + number + ")");
+	StringUtil.log("appendListEntry(" + number + ")");
     }
 
     /**

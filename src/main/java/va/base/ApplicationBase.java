@@ -6,7 +6,11 @@ import javax.microedition.lcdui.Display;
 import javax.microedition.lcdui.Displayable;
 import javax.microedition.midlet.MIDlet;
 
-import va.a.d;
+import io.StringUtil;
+import yellowpages.base.ApplicationDescriptor;
+import yellowpages.base.ApplicationListener;
+import yellowpages.base.Contact;
+import yellowpages.base.MIDPExtension;
 
 /**
  * Base class for application.<p> Implements behaviour that is common to the
@@ -14,7 +18,7 @@ import va.a.d;
  * 
  *  
  */
-public abstract class ApplicationBase extends MIDlet implements RequestListener {
+public abstract class ApplicationBase extends MIDlet implements ApplicationListener {
     /**
      * Index to the quit command in the commands array.
      */
@@ -42,7 +46,7 @@ public abstract class ApplicationBase extends MIDlet implements RequestListener 
      */
     private MIDPExtension extension;
 
-    private AppConfig config;
+    private ApplicationDescriptor config;
 
     /**
      * Set by the constructor and cleared in destroyApp. Static lookups such as MIDPExtension reach
@@ -69,10 +73,10 @@ public abstract class ApplicationBase extends MIDlet implements RequestListener 
     public ApplicationBase(String configClass) {
 	// Retrieve configuration classname
 	instance = this;
-	// The named object must implement AppConfig, or the cast throws ClassCastException.
-	config = (AppConfig) d.if_(configClass);
+	// The named object must implement ApplicationDescriptor, or the cast throws ClassCastException.
+	config = (ApplicationDescriptor) StringUtil.newInstance2(configClass);
 	// The extension class name comes from config, so config must be loaded first.
-	extension = (MIDPExtension) d.if_(config.getMIDPExtensionClass());
+	extension = (MIDPExtension) StringUtil.newInstance2(config.getMIDPExtensionClass());
 	display = Display.getDisplay(this);
 	// Commands are created after config is set, because getLanguage reads the language override
 	// through instance.getConfig().
@@ -95,11 +99,11 @@ public abstract class ApplicationBase extends MIDlet implements RequestListener 
     }
 
     /**
-     * Get the AppConfig instance
+     * Get the ApplicationDescriptor instance
      * 
-     * @return A AppConfig instance.
+     * @return A ApplicationDescriptor instance.
      */
-    public AppConfig getConfig() {
+    public ApplicationDescriptor getConfig() {
 	return config;
     }
 
@@ -157,7 +161,7 @@ public abstract class ApplicationBase extends MIDlet implements RequestListener 
 	try {
 	    startApp();
 	} catch (Exception e) {
-	    d.a("Exception caught in ApplicationBase.start()", e);
+	    StringUtil.logError("Exception caught in ApplicationBase.start()", e);
 	}
     }
 
@@ -170,11 +174,11 @@ public abstract class ApplicationBase extends MIDlet implements RequestListener 
 	    destroyApp(true);
 	    notifyDestroyed();
 	} catch (Exception e) {
-	    d.a("Exception caught in ApplicationBase.start()", e);
+	    StringUtil.logError("Exception caught in ApplicationBase.start()", e);
 	}
     }
 
-    // Dummy implementation of RequestListener methods
+    // Dummy implementation of ApplicationListener methods
 
     public void startRequest(String number) {
     }
@@ -185,7 +189,7 @@ public abstract class ApplicationBase extends MIDlet implements RequestListener 
     public void notify(int info) {
     }
 
-    public void success(k[] results, int count) {
+    public void success(Contact[] results, int count) {
     }
 
     public void failure(java.lang.Exception e) {

@@ -6,6 +6,9 @@ import javax.microedition.lcdui.Displayable;
 import javax.microedition.lcdui.Form;
 import javax.microedition.lcdui.StringItem;
 
+import yellowpages.base.Contact;
+import yellowpages.base.MIDPExtension;
+
 /**
  * Implements the CallDetail screen for the MissedCall MIDlet class.
  * 
@@ -28,7 +31,7 @@ public class CallDetailForm extends Form implements CommandListener {
 
     private Command callCommand;
 
-    private k detail;
+    private Contact detail;
 
     private static String[] en_Strings$;
 
@@ -46,9 +49,9 @@ public class CallDetailForm extends Form implements CommandListener {
      * newDetail must not be null. Items are made only for non-null fields, so the form may hold
      * fewer than three.
      */
-    public CallDetailForm(ApplicationBase newApp, Displayable newPrevious, k newDetail) {
-	// A null title from else_() becomes empty text.
-	super((newDetail.else_() != null) ? newDetail.else_() : "");
+    public CallDetailForm(ApplicationBase newApp, Displayable newPrevious, Contact newDetail) {
+	// A null title from getName() becomes empty text.
+	super((newDetail.getName() != null) ? newDetail.getName() : "");
 	app = newApp;
 	previous = newPrevious;
 	detail = newDetail;
@@ -61,17 +64,17 @@ public class CallDetailForm extends Form implements CommandListener {
 
 	this.setCommandListener(this);
 
-	if (newDetail.a() != null) {
-	    infoItem1 = new StringItem("", newDetail.a());
+	if (newDetail.getAddress() != null) {
+	    infoItem1 = new StringItem("", newDetail.getAddress());
 	    this.append(infoItem1);
 
 	}
-	if (newDetail.do__2() != null) {
-	    infoItem2 = new StringItem("", newDetail.do__2());
+	if (newDetail.getLocation() != null) {
+	    infoItem2 = new StringItem("", newDetail.getLocation());
 	    this.append(infoItem2);
 	}
-	if (newDetail.new__2() != null) {
-	    infoItem3 = new StringItem("", newDetail.new__2());
+	if (newDetail.getRemark() != null) {
+	    infoItem3 = new StringItem("", newDetail.getRemark());
 	    this.append(infoItem3);
 	}
     }
@@ -83,8 +86,8 @@ public class CallDetailForm extends Form implements CommandListener {
 	} else if (first == app.getCommand(ApplicationBase.QUIT_INDEX)) {
 	    app.quit();
 	} else if (first == callCommand) {
-	    // No call is placed when long_() returns null.
-	    String number = detail.long_();
+	    // No call is placed when getNumber() returns null.
+	    String number = detail.getNumber();
 	    if (number != null) {
 		app.getExtension().callNumber(number);
 	    }
@@ -92,14 +95,14 @@ public class CallDetailForm extends Form implements CommandListener {
     }
 
     /**
-     * Precondition: the constructor's detail had non-null a(), do__2() and new__2(), since the
+     * Precondition: the constructor's detail had non-null getAddress(), getLocation() and getRemark(), since the
      * items exist only for those fields.
      */
-    public void update(k newDataset) {
-	setTitle(newDataset.else_());
-	infoItem1.setText(newDataset.a());
-	infoItem2.setText(newDataset.do__2());
-	infoItem3.setText(newDataset.new__2());
+    public void update(Contact newDataset) {
+	setTitle(newDataset.getName());
+	infoItem1.setText(newDataset.getAddress());
+	infoItem2.setText(newDataset.getLocation());
+	infoItem3.setText(newDataset.getRemark());
     }
 
     /**

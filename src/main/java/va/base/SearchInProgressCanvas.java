@@ -7,7 +7,7 @@ import javax.microedition.lcdui.Font;
 import javax.microedition.lcdui.Graphics;
 import javax.microedition.lcdui.Image;
 
-import va.a.d;
+import io.StringUtil;
 
 /**
  * Search in progress canvas
@@ -121,7 +121,7 @@ public class SearchInProgressCanvas extends Canvas implements Runnable {
 	    iconY = font.getHeight() + CONST_5; // Y position for the icon.
 	    iconX = (maxX - iconWidth) / CONST_2;
 	} catch (IOException e) {
-	    d.a("Exception caught in SearchInProgressForm()", e);
+	    StringUtil.logError("Exception caught in SearchInProgressForm()", e);
 	}
 
 	boxX = 0;

@@ -14,7 +14,7 @@ public class MissedCallConfig implements ApplicationDescriptor
   public String getMIDPExtensionClass()
   {
     // This is a class name string; subclasses override it to select another extension.
-    return "va.base.MIDPExtension";
+    return "yellowpages.base.MIDPExtension";
   }
 
   /** application version------------------------------------------------------*/

@@ -1,9 +1,9 @@
-package va.base;
+package yellowpages.base;
 
 /**
  * getBaseURL and getMIDPExtensionClass are used without null checks, so they must return values.
  */
-public interface AppConfig {
+public interface ApplicationDescriptor {
 
     /**
      * Return the current version

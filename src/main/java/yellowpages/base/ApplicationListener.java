@@ -1,10 +1,10 @@
-package va.base;
+package yellowpages.base;
 
 /**
- * Request itself sends START, STEP_4, one STEP_5 per S record, then STEP_6. Values run 0 to 6,
+ * RequestBase itself sends START, STEP_4, one STEP_5 per S record, then STEP_6. Values run 0 to 6,
  * matching the canvas's six segments. The callbacks run on the request thread.
  */
-public interface RequestListener {
+public interface ApplicationListener {
 
     /**
      * Request step constant - start of request process.
@@ -61,7 +61,7 @@ public interface RequestListener {
      * @param results result list
      * @param count nr of elements in list
      */
-    void success(k[] results, int count);
+    void success(Contact[] results, int count);
 
     /**
      * Display failure alert.

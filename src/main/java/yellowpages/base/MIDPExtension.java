@@ -1,7 +1,7 @@
-package va.base;
+package yellowpages.base;
 
 /**
- * ApplicationBase instantiates the class named by AppConfig.getMIDPExtensionClass(), which must be
+ * ApplicationBase instantiates the class named by ApplicationDescriptor.getMIDPExtensionClass(), which must be
  * this class or a subclass. The methods here supply defaults.
  */
 public class MIDPExtension {
@@ -14,8 +14,8 @@ public class MIDPExtension {
     public String[] getMissedCallList() {
 	// Never returns null: a missing config or a null list both give an empty array.
 	String[] ret = null;
-	if (ApplicationBase.getInstance() != null && ApplicationBase.getInstance().getConfig() != null)
-	    ret = ApplicationBase.getInstance().getConfig().getDummyList();
+	if (ApplicationBase.getInstance() != null && ApplicationBase.getInstance().getDescriptor() != null)
+	    ret = ApplicationBase.getInstance().getDescriptor().getDummyList();
 	if (ret == null)
 	    ret = new String[0];
 	return ret;
@@ -28,8 +28,8 @@ public class MIDPExtension {
      */
     public String getCarrier() {
 	String ret = null;
-	if (ApplicationBase.getInstance() != null && ApplicationBase.getInstance().getConfig() != null)
-	    ret = ApplicationBase.getInstance().getConfig().getCarrierInfo();
+	if (ApplicationBase.getInstance() != null && ApplicationBase.getInstance().getDescriptor() != null)
+	    ret = ApplicationBase.getInstance().getDescriptor().getCarrierInfo();
 	// The config value wins. Otherwise the result is MCC-MNC, for example "123" and "45" give
 	// "123-45". It is never null, and is empty if either part is missing.
 	if (ret == null) {
@@ -97,8 +97,8 @@ public class MIDPExtension {
 	String ret = null;
 
 	// Check override
-	if (ApplicationBase.getInstance() != null && ApplicationBase.getInstance().getConfig() != null)
-	    ret = ApplicationBase.getInstance().getConfig().getLanguage();
+	if (ApplicationBase.getInstance() != null && ApplicationBase.getInstance().getDescriptor() != null)
+	    ret = ApplicationBase.getInstance().getDescriptor().getLanguage();
 
 	// Get language from system property
 	if (ret == null)

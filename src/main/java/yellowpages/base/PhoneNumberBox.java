@@ -22,6 +22,8 @@ public class PhoneNumberBox extends TextBox implements CommandListener
   private String number;
   /** the entry to be updated, if any */
   private int entryIndex;
+  /** the command that takes the entered number */
+  private Command okCommand;
   
   /**
    * returns the given string unchanged
@@ -55,6 +57,8 @@ public class PhoneNumberBox extends TextBox implements CommandListener
      */
     if(returnTo==null)addCommand(controller.getCommand(0));
     if(returnTo instanceof MissedCallList)addCommand(controller.getCommand(1));
+    okCommand=new Command("OK", Command.OK, 1);
+    addCommand(okCommand);
     setCommandListener(this);
   }
   
@@ -68,7 +72,7 @@ public class PhoneNumberBox extends TextBox implements CommandListener
     // handle quit command
     else if(c==controller.getCommand(0))controller.quit();
     // handle enter command
-    else if(c==TextBox.okCommand)
+    else if(c==okCommand)
     {
       // get the entered number
       String id=getString();

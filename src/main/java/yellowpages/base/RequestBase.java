@@ -1,9 +1,9 @@
-package va.base;
+package yellowpages.base;
 
 import java.io.IOException;
 
-import va.a.Tokenizer;
-import va.a.d;
+import io.LineReader;
+import io.StringUtil;
 
 /**
  * Implements the request to the back end.
@@ -11,29 +11,29 @@ import va.a.d;
  *  
  */
 
-public abstract class Request implements Runnable {
+public abstract class RequestBase implements Runnable {
 
-    protected ApplicationBase app;
+    protected ApplicationBase application;
 
     protected String baseUrl;
 
-    protected k[] results;
+    protected Contact[] contacts;
 
     protected int count;
 
-    protected Tokenizer tokenizer;
+    protected LineReader tokenizer;
 
-    protected RequestListener listener;
+    protected ApplicationListener listener;
 
     protected Thread thread;
 
     /**
-     * The base URL is read once here, so app.getConfig() must already be non-null.
+     * The base URL is read once here, so application.getDescriptor() must already be non-null.
      */
-    public Request(ApplicationBase newApp) {
-	app = newApp;
-	baseUrl = app.getConfig().getBaseURL();
-	tokenizer = new Tokenizer();
+    public RequestBase(ApplicationBase newApp) {
+	application = newApp;
+	baseUrl = application.getDescriptor().getBaseURL();
+	tokenizer = new LineReader();
     }
 
     protected void notifyStep(int newStep) {
@@ -42,16 +42,16 @@ public abstract class Request implements Runnable {
 	}
     }
 
-    public abstract void appendParams(StringBuffer buffer);
+    public abstract void appendParameters(StringBuffer buffer);
 
-    public abstract void parse() throws IOException, i;
+    public abstract void send() throws IOException, YellowPageException;
 
     /**
-     * Runs on the thread made by start. Exactly one of success or failure reaches the listener,
+     * Runs on the thread made by execute. Exactly one of success or failure reaches the listener,
      * and STEP_6 is sent before either.
      */
     public void run() {
-	notifyStep(RequestListener.START);
+	notifyStep(ApplicationListener.START);
 
 	try {
 	    StringBuffer buffer = new StringBuffer(baseUrl);
@@ -59,81 +59,82 @@ public abstract class Request implements Runnable {
 	    // Append device and carrier parameters.
 	    buffer.append("?HW-VENDOR=");
 	    // StringBuffer writes a null vendor or model as the text "null".
-	    buffer.append(app.getExtension().getMobileVendor());
+	    buffer.append(application.getExtension().getMobileVendor());
 	    buffer.append("&HW-MODEL=");
-	    buffer.append(app.getExtension().getMobileInfo());
+	    buffer.append(application.getExtension().getMobileInfo());
 
-	    String carrier = app.getExtension().getCarrier();
+	    String carrier = application.getExtension().getCarrier();
 	    buffer.append("&CAR=");
-	    buffer.append(d.do_(carrier));
+	    buffer.append(StringUtil.urlEncode(carrier));
 
 	    // Subclass parameters go after CAR, before the URL reaches the tokenizer.
-	    appendParams(buffer);
+	    appendParameters(buffer);
 
-	    tokenizer.a(buffer.toString(), listener);
-	    notifyStep(RequestListener.STEP_4);
+	    tokenizer.open(buffer.toString(), listener);
+	    notifyStep(ApplicationListener.STEP_4);
 
-	    parse();
+	    send();
 
-	    notifyStep(RequestListener.STEP_6);
+	    notifyStep(ApplicationListener.STEP_6);
 	    if (listener != null) {
-		listener.success(results, count);
+		listener.success(contacts, count);
 	    }
 	} catch (Exception e) { // tokenizer throws Exception
-	    d.a("Exception caught in requestDirectoryListing()", e);
-	    notifyStep(RequestListener.STEP_6);
+	    StringUtil.logError("Exception caught in requestDirectoryListing()", e);
+	    notifyStep(ApplicationListener.STEP_6);
 	    if (listener != null) {
 		listener.failure(e);
 	    }
 	} finally {
-	    // The listener is cleared first so screens are released. thread is cleared last so start
+	    // The listener is cleared first so screens are released. thread is cleared last so execute
 	    // accepts a new request.
 	    listener = null; // delete any attached gui components
 	    try {
-		tokenizer.a();
+		tokenizer.close2();
 	    } catch (Exception e) {
-		d.a("Exception caught while closing Tokenizer", e);
+		StringUtil.logError("Exception caught while closing LineReader", e);
 	    }
 	    thread = null;
 	}
     }
 
     /**
-     * Reads tokens until a version 1.0 record. An "S" record fills kReader with five fields in
-     * fixed order, and an "E" record throws i with the next token. Other versions are skipped, and
-     * any other token throws i("-1").
+     * Reads tokens until a version 1.0 record. An "S" record fills contact with five fields in
+     * fixed order: name, address, location, remark, number. An "E" record throws
+     * YellowPageException with the next token. Other versions are skipped, and any other token
+     * throws YellowPageException("-1").
      */
-    public void readResponse(k kReader) throws IOException, i {
+    public void process(Contact contact) throws IOException, YellowPageException {
 
 	String line;
 	boolean end = false;
 
 	while (end == false) {
-	    line = tokenizer.a(false);
+	    line = tokenizer.readLine(false);
 	    if ("S".equals(line)) {
-		notifyStep(RequestListener.STEP_5);
-		line = tokenizer.a(false);
+		notifyStep(ApplicationListener.STEP_5);
+		line = tokenizer.readLine(false);
 		if ("1.0".equals(line)) {
 		    // Read fixed part of the entry
-		    kReader.if_(tokenizer.a(false));
-		    kReader.for__2(tokenizer.a(false));
-		    kReader.do_(tokenizer.a(false));
-		    kReader.a(tokenizer.a(false));
-		    kReader.int__2(tokenizer.a(false));
+		    contact.setName(tokenizer.readLine(false));
+		    contact.setAddress(tokenizer.readLine(false));
+		    contact.setLocation(tokenizer.readLine(false));
+		    contact.setRemark(tokenizer.readLine(false));
+		    contact.setNumber(tokenizer.readLine(false));
 		    end = true;
 		} else {
-		    tokenizer.if_(); // skip other versions
+		    tokenizer.skipBlock(); // skip other versions
 		}
 	    } else if ("E".equals(line)) {
-		line = tokenizer.a(false);
+		line = tokenizer.readLine(false);
 		if ("1.0".equals(line)) {
 		    end = true;
-		    throw new i(tokenizer.a(false));
+		    throw new YellowPageException(tokenizer.readLine(false));
 		} else {
-		    tokenizer.if_(); // skip other versions
+		    tokenizer.skipBlock(); // skip other versions
 		}
 	    } else {
-		throw new i("-1");
+		throw new YellowPageException("-1");
 	    }
 	}
 
@@ -142,7 +143,7 @@ public abstract class Request implements Runnable {
     /**
      * Ignored while a request is running. run clears thread when it finishes.
      */
-    public void start(RequestListener newListener) {
+    public void execute(ApplicationListener newListener) {
 	if (thread == null) {
 	    listener = newListener;
 	    thread = new Thread(this);
