@@ -57,9 +57,8 @@ public class RecordDatabase {
 
 	StringUtil.log("Database.delete(): delete database " + name);
 
-	if (store != null) {
-	    RecordStore.deleteRecordStore(name);
-	}
+	close();
+	RecordStore.deleteRecordStore(name);
 
     }
 

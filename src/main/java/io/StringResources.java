@@ -4,6 +4,8 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.util.Hashtable;
 
+import yellowpages.base.MIDPExtension;
+
 /**
  * Localized string resources read from a <code>key=value</code> resource file.<br />
  * Only keys ending with the current locale suffix are kept.
@@ -18,6 +20,8 @@ public class StringResources {
     public StringResources(String path) {
 
 	resourcePath = path;
+	localeSuffix = MIDPExtension.getCurrentLanguage();
+	readStringResources2();
 
     }
 

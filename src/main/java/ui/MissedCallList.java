@@ -39,11 +39,16 @@ public class MissedCallList
 
 		helpCommand  = new Command(getLocalizedString("Help",1,MIDPExtension.getLanguage(null)), Command.SCREEN, 4);
 		aboutCommand = new Command(getLocalizedString("About",2,MIDPExtension.getLanguage(null)),Command.SCREEN, 4);
+		selectCommand  = new Command("Edit", Command.SCREEN, 2);
+		refreshCommand = new Command("New", Command.SCREEN, 3);
+		callHandler = new PhoneNumberBox(application, this);
 		
 		addCommand(application.getCommand(ApplicationBase.QUIT_INDEX));
 		addCommand(application.getCommand(ApplicationBase.BACK_INDEX));
 		addCommand(helpCommand);
 		addCommand(aboutCommand);
+		addCommand(selectCommand);
+		addCommand(refreshCommand);
 		setCommandListener(this);
 	}
 
@@ -152,12 +157,13 @@ public class MissedCallList
 	}
 
 	/**
-	 * entry must lie within numbers. Only the array slot is replaced.
+	 * entry must lie within numbers. The array slot and the shown entry are replaced.
 	 */
 	public void setListEntry2(String str, int entry)
 	{
 		StringUtil.log("setListEntry("+str+","+entry+")");
 		numbers[entry] = str;
+		set(entry, str, null);
 	}
 
 	public void appendListEntry2(String str)

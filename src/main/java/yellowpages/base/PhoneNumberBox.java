@@ -44,9 +44,9 @@ public class PhoneNumberBox extends TextBox implements CommandListener
    */
   public PhoneNumberBox(ApplicationBase controller, Displayable returnTo)
   {
-    // The box starts empty, allows up to 20 characters, uses the NUMERIC constraint, and has a
-    // localized title.
-    super(identity(getLocalizedString("Phonenumber", 0, MIDPExtension.getLanguage(null))),"",20, TextField.NUMERIC);
+    // The box starts empty, allows up to 20 characters, uses the PHONENUMBER constraint, which
+    // takes a leading '+', and has a localized title.
+    super(identity(getLocalizedString("Phonenumber", 0, MIDPExtension.getLanguage(null))),"",20, TextField.PHONENUMBER);
     /*
      * store parameters
      */
