@@ -95,8 +95,8 @@ public class CallDetailForm extends Form implements CommandListener {
     }
 
     /**
-     * Precondition: the constructor's detail had non-null getAddress(), getLocation() and getRemark(), since the
-     * items exist only for those fields.
+     * Precondition: the constructor's detail had non-null getAddress(), getLocation() and
+     * getRemark(), since the items exist only for those fields.
      */
     public void update(Contact newDataset) {
 	setTitle(newDataset.getName());
