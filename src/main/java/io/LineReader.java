@@ -182,10 +182,13 @@ public class LineReader {
 	}
 
 	// Trimming drops a '\r' before the line break, so "a\r\n" gives "a", and a value of only
-	// blanks gives "".
+	// blanks gives "". Bytes that are no valid UTF-8 are read as with utf8 false.
 	result = null;
 	if (utf8) {
-	    result = decodeUtf8(this.buffer, this.length).trim();
+	    result = decodeUtf8(this.buffer, this.length);
+	}
+	if (result != null) {
+	    result = result.trim();
 	} else {
 	    result = new String(this.buffer, 0, this.length).trim();
 	}
@@ -215,7 +218,7 @@ public class LineReader {
     /**
      * Decodes the first length bytes as 1- to 3-byte UTF-8 sequences. Returns null on a stray
      * continuation byte, a lead byte of 0xF0 or above, a bad continuation byte, or a sequence
-     * running past the array.
+     * running past length.
      */
     public static String decodeUtf8(byte[] bytes, int length) {
 
@@ -266,7 +269,7 @@ public class LineReader {
 
 		total += 2;
 
-		if (total > bytes.length) {
+		if (total > length) {
 		    return null;
 		}
 
@@ -295,7 +298,7 @@ public class LineReader {
 
 		total += 3;
 
-		if (total > bytes.length) {
+		if (total > length) {
 		    return null;
 		}
 

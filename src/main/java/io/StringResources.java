@@ -14,7 +14,7 @@ public class StringResources {
 
     private String resourcePath;
     private String localeSuffix;
-    private Hashtable table;
+    private Hashtable table = new Hashtable();
 
 
     public StringResources(String path) {

@@ -84,7 +84,8 @@ public class StringUtil {
     }
 
     /**
-     * Exceptions are logged and rethrown. The reader decodes with the platform default encoding.
+     * Exceptions are logged and rethrown; a connection whose stream fails to open is closed. The
+     * reader decodes with the platform default encoding.
      */
     public static Reader openReader2(String url) throws IOException {
 
@@ -113,6 +114,7 @@ public class StringUtil {
 	    log("inputstream successful opened to " + url);
 	} catch (IOException e) {
 	    logError("Exception caught in openReader()", e);
+	    connection.close();
 	    throw e;
 	}
 

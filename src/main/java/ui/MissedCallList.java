@@ -78,9 +78,9 @@ public class MissedCallList
 		}
 		else if (c == application.getCommand(ApplicationBase.BACK_INDEX))
 		{
-			// Back from the help form returns to this list and drops the form. Back from anywhere
-			// else, including the about form, restarts the application.
-			if(s == helpForm)
+			// Back from the help or about form returns to this list and drops the help form. Back
+			// from anywhere else restarts the application.
+			if(s == helpForm || s == aboutForm)
 			{
 				helpForm = null;
 				application.showScreen(this, this);

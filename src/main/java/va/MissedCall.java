@@ -84,6 +84,9 @@ public class MissedCall extends ApplicationBase implements ApplicationListener {
 	  called when a entry was selected and request should be started.
 	 */
 
+	// show local splash screen first, so a fast answer is not covered by it
+	showSplash();
+
 	/*
 	  call request() on the request handler with the first parameter
 	  the request URL, and the 2nd the object itself, "this" implements
@@ -91,9 +94,6 @@ public class MissedCall extends ApplicationBase implements ApplicationListener {
 	*/
 
 	requestHandler.request(url, this);
-
-	// show local splash screen
-	showSplash();
     }
 
 

@@ -28,7 +28,7 @@ public class IoTest {
 		LineReader reader = new LineReader();
 		Field input = LineReader.class.getDeclaredField("input");
 		input.setAccessible(true);
-		input.set(reader, new ByteArrayInputStream(body.getBytes("UTF-8")));
+		input.set(reader, new ByteArrayInputStream(body.getBytes("ISO-8859-1")));
 		return reader;
 	}
 
@@ -45,9 +45,12 @@ public class IoTest {
 	}
 
 	@Test
-	public void decodeUtf8() {
+	public void decodeUtf8() throws Exception {
 		assertEquals("a\u00e9\u20ac", LineReader.decodeUtf8(new byte[] {'a', (byte)0xc3, (byte)0xa9, (byte)0xe2, (byte)0x82, (byte)0xac}, 6));
 		assertNull(LineReader.decodeUtf8(new byte[] {(byte)0xc3, 'A'}, 2));
+		LineReader reader = reader("\u00c3\u00a9#\u00c3A#");
+		assertEquals("\u00e9", reader.readLine(true));
+		assertEquals(new String(new byte[] {(byte)0xc3, 'A'}), reader.readLine(true));
 	}
 
 	@Test
@@ -69,6 +72,7 @@ public class IoTest {
 			StringResources resources = new StringResources("/strings.txt");
 			assertEquals("Verpasste Anrufe", resources.get("title"));
 			assertEquals("missing", resources.get("missing"));
+			assertEquals("title", new StringResources("/missing.txt").get("title"));
 		} finally {
 			System.clearProperty("com.siemens.language");
 		}

@@ -1,11 +1,17 @@
 package va;
 
+import java.io.ByteArrayOutputStream;
+import java.io.PrintStream;
 import java.lang.reflect.Method;
 import java.util.Vector;
 
+import javax.microedition.lcdui.Canvas;
 import javax.microedition.lcdui.Command;
+import javax.microedition.lcdui.Display;
 import javax.microedition.lcdui.Displayable;
+import javax.microedition.lcdui.Form;
 import javax.microedition.lcdui.List;
+import javax.microedition.lcdui.StringItem;
 import javax.microedition.midlet.MIDlet;
 
 import org.microemu.DisplayAccess;
@@ -56,14 +62,37 @@ public final class Emulator {
 		throw new AssertionError("no command " + label);
 	}
 
-	/** Picks an entry of an implicit list. */
-	public static void select(List list, int index) {
+	/** Picks an entry of the shown list with the fire key, as the phone's select key does. */
+	public static void select(List list, int index) throws Exception {
 		list.setSelectedIndex(index, true);
-		display().commandAction(List.SELECT_COMMAND, list);
+		Method getKeyCode = Display.class.getDeclaredMethod("getKeyCode", int.class);
+		getKeyCode.setAccessible(true);
+		pressKey((Integer)getKeyCode.invoke(null, Canvas.FIRE));
+	}
+
+	/** Fires the screen's command and returns what it printed, as the Call stand-in prints. */
+	public static String printedBy(Displayable screen, String label) throws Exception {
+		PrintStream out = System.out;
+		ByteArrayOutputStream printed = new ByteArrayOutputStream();
+		System.setOut(new PrintStream(printed, true));
+		try {
+			command(screen, label);
+		} finally {
+			System.setOut(out);
+		}
+		return printed.toString();
 	}
 
 	public static void pressKey(int keyCode) {
 		display().keyPressed(keyCode);
+	}
+
+	/** The texts of the form's string items, each followed by '|'. */
+	public static String text(Form form) {
+		StringBuffer text = new StringBuffer();
+		for (int i = 0; i < form.size(); i++)
+			text.append(((StringItem)form.get(i)).getText()).append('|');
+		return text.toString();
 	}
 
 	public static String[] entries(List list) {

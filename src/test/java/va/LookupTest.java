@@ -5,14 +5,10 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertTrue;
 
-import java.io.ByteArrayOutputStream;
-import java.io.PrintStream;
 import java.lang.reflect.Field;
 import java.net.ServerSocket;
 
 import javax.microedition.lcdui.Canvas;
-import javax.microedition.lcdui.Form;
-import javax.microedition.lcdui.StringItem;
 import javax.microedition.midlet.MIDlet;
 
 import org.junit.After;
@@ -60,19 +56,12 @@ public class LookupTest {
 		return Emulator.waitFor(MissedCallList.class);
 	}
 
-	private static String text(Form form) {
-		StringBuffer text = new StringBuffer();
-		for (int i = 0; i < form.size(); i++)
-			text.append(((StringItem)form.get(i)).getText()).append('|');
-		return text.toString();
-	}
-
 	@Test
 	public void knownNumberShowsTheCaller() throws Exception {
 		Emulator.select(startDev(), 0);
 		ContactForm contact = Emulator.waitFor(ContactForm.class);
 		assertEquals("Anna Berger", contact.getTitle());
-		assertEquals("Leopoldstrasse 12|80802 Muenchen|Bakery|", text(contact));
+		assertEquals("Leopoldstrasse 12|80802 Muenchen|Bakery|", Emulator.text(contact));
 	}
 
 	@Test
@@ -93,7 +82,7 @@ public class LookupTest {
 		Emulator.select(Emulator.waitFor(MissedCallList.class), 3);
 		ErrorForm error = Emulator.waitFor(ErrorForm.class);
 		assertEquals("Problem", error.getTitle());
-		assertEquals("kein Eintrag gefunden|", text(error));
+		assertEquals("kein Eintrag gefunden|", Emulator.text(error));
 
 		Emulator.command(error, "Zur\u00fcck");
 		Emulator.command(Emulator.waitFor(MissedCallList.class), "Ende");
@@ -108,7 +97,7 @@ public class LookupTest {
 		System.setProperty("http.proxyPort", String.valueOf(stopped.getPort()));
 		stopped.stop();
 		Emulator.select(list, 0);
-		assertEquals("a connection problem has occurred|", text(Emulator.waitFor(ErrorForm.class)));
+		assertEquals("a connection problem has occurred|", Emulator.text(Emulator.waitFor(ErrorForm.class)));
 	}
 
 	@Test
@@ -119,15 +108,8 @@ public class LookupTest {
 		Emulator.select(list, 0);
 		ContactForm contact = Emulator.waitFor(ContactForm.class);
 
-		PrintStream out = System.out;
-		ByteArrayOutputStream printed = new ByteArrayOutputStream();
-		System.setOut(new PrintStream(printed, true));
-		try {
-			Emulator.command(contact, "Call");
-		} finally {
-			System.setOut(out);
-		}
-		assertTrue(printed.toString(), printed.toString().contains("+4315552182"));
+		String printed = Emulator.printedBy(contact, "Call");
+		assertTrue(printed, printed.contains("+4315552182"));
 		Emulator.command(contact, "Back");
 		assertEquals(list, Emulator.waitFor(MissedCallList.class));
 	}

@@ -51,6 +51,18 @@ public class MissedCallListTest {
 	}
 
 	@Test
+	public void otherVersionListShowsTheReplacedEntry() {
+		Emulator.start("va.MissedCallDev");
+		va.base.ApplicationBase app = new va.base.ApplicationBase("va.config.MissedCallDevConfig") {
+			protected void startApp() {
+			}
+		};
+		va.b.MissedCallList list = new va.b.MissedCallList(app, new String[] {"+4311111", "+4322222"});
+		list.setListEntry("+4333333", 1);
+		assertEquals("+4333333", list.getString(1));
+	}
+
+	@Test
 	public void okOnEmptyInputKeepsTheBox() throws Exception {
 		Emulator.start("va.MissedCall");
 		Emulator.command(Emulator.waitFor(MissedCallList.class), "New");

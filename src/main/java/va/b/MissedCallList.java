@@ -97,9 +97,9 @@ public class MissedCallList extends List implements CommandListener {
 	if (first == app.getCommand(ApplicationBase.QUIT_INDEX)) {
 	    app.quit();
 	} else if (first == app.getCommand(ApplicationBase.BACK_INDEX)) {
-	    // Back from the help form returns to this list. Back from any other screen, the about form
-	    // included, restarts the application.
-	    if (second == helpForm) {
+	    // Back from the help or about form returns to this list. Back from any other screen
+	    // restarts the application.
+	    if (second == helpForm || second == aboutForm) {
 		// Dropped so the next Help request builds a fresh form.
 		helpForm = null;
 		app.show(this, this);
@@ -160,11 +160,12 @@ public class MissedCallList extends List implements CommandListener {
 
     /**
      * index must lie within the array passed to the constructor, or ArrayIndexOutOfBoundsException
-     * is thrown.
+     * is thrown. The array slot and the shown entry are replaced.
      */
     public void setListEntry(String number, int index) {
 	StringUtil.log("setListEntry(" + number + "," + index + ")");
 	numbers[index] = number;
+	set(index, number, null);
     }
 
     public void appendListEntry(String number) {

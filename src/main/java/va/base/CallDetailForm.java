@@ -95,11 +95,14 @@ public class CallDetailForm extends Form implements CommandListener {
     }
 
     /**
-     * Precondition: the constructor's detail had non-null getAddress(), getLocation() and
-     * getRemark(), since the items exist only for those fields.
+     * Items the constructor's detail did not need are added in their place, empty where null.
      */
     public void update(Contact newDataset) {
+	detail = newDataset;
 	setTitle(newDataset.getName());
+	if (infoItem1 == null) insert(0, infoItem1 = new StringItem("", null));
+	if (infoItem2 == null) insert(1, infoItem2 = new StringItem("", null));
+	if (infoItem3 == null) append(infoItem3 = new StringItem("", null));
 	infoItem1.setText(newDataset.getAddress());
 	infoItem2.setText(newDataset.getLocation());
 	infoItem3.setText(newDataset.getRemark());

@@ -162,7 +162,7 @@ public class SearchInProgressCanvas extends Canvas implements Runnable {
     /**
      * Start the animation.
      */
-    public void startAnimation() {
+    public synchronized void startAnimation() {
 	// running is set before the thread check. A loop still sleeping from an earlier stop therefore
 	// resumes instead of a second thread starting.
 	running = true;
@@ -207,7 +207,15 @@ public class SearchInProgressCanvas extends Canvas implements Runnable {
 	} catch (Exception e) {
 	    // Stop run method.
 	} finally {
-	    thread = null;
+	    synchronized (this) {
+		// A start that came while this loop was ending found thread still set, so it is started
+		// here.
+		thread = null;
+		if (running) {
+		    thread = new Thread(this);
+		    thread.start();
+		}
+	    }
 	}
     }
 
@@ -254,7 +262,7 @@ public class SearchInProgressCanvas extends Canvas implements Runnable {
 	//
 	// Draw the title and icon.
 	//
-	graphics.setColor(255, 255, 255);
+	graphics.setColor(0, 0, 0);
 	graphics.setFont(font);
 	graphics.drawString("search in progress", 0, 0, Graphics.TOP | Graphics.LEFT);
 	graphics.drawImage(icon, iconX, iconY, Graphics.TOP | Graphics.LEFT);

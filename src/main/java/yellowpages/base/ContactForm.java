@@ -83,7 +83,12 @@ public class ContactForm extends Form
 	
 	public void setContact(Contact nextContact)
 	{
+		contact = nextContact;
 		setTitle(nextContact.getName());
+		// Items the first contact did not need are added in their place, empty where null.
+		if (secondItem == null) insert(0, secondItem = new StringItem("", null));
+		if (thirdItem == null) insert(1, thirdItem = new StringItem("", null));
+		if (fourthItem == null) append(fourthItem = new StringItem("", null));
 		secondItem.setText(nextContact.getAddress());
 		thirdItem.setText(nextContact.getLocation());
 		fourthItem.setText(nextContact.getRemark());

@@ -87,7 +87,7 @@ public class ProgressCanvas extends Canvas
 		repaint();
 	}
 
-	public void startAnimation()
+	public synchronized void startAnimation()
 	{
 		running = true;
 		progress = 0;
@@ -135,8 +135,17 @@ public class ProgressCanvas extends Canvas
 		}
 		finally
 		{
-			// Cleared so that a later startAnimation creates a fresh thread.
-			animationThread = null;
+			synchronized (this)
+			{
+				// Cleared so that a later startAnimation creates a fresh thread. A start that came
+				// while this loop was ending found this thread still set, so it is started here.
+				animationThread = null;
+				if (running)
+				{
+					animationThread = new Thread(this);
+					animationThread.start();
+				}
+			}
 		}
 	}
 
@@ -145,6 +154,8 @@ public class ProgressCanvas extends Canvas
 		int x, y;
 
 		g.setColor(255, 255, 255);
+		// Clears the screen left behind, so the title is drawn on white.
+		g.fillRect(0, 0, getWidth(), getHeight());
 		// The outer pulse rectangles are drawn white and the inner rest black, which makes the
 		// frame appear to pulse.
 		for (int i = 0; i < pulse; i++)
@@ -169,7 +180,7 @@ public class ProgressCanvas extends Canvas
 		// Paints the unfilled remainder of the bar white.
 		g.fillRect(barX+(segment*progress), barY, barSpan-(segment*progress), barHeight);
 
-		g.setColor(255, 255, 255);
+		g.setColor(0, 0, 0);
 		g.setFont(font);
 		g.drawString(getLocalizedString("search in progress",0,MIDPExtension.getLanguage(this)), 0, 0, Graphics.TOP | Graphics.LEFT);
 		g.drawImage(icon, iconX, iconY, Graphics.TOP | Graphics.LEFT);

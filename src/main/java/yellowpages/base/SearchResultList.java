@@ -26,9 +26,9 @@ import javax.microedition.lcdui.List;
    */
   public SearchResultList(ApplicationBase controller, String[] list, Contact[] entries)
   {
-    // This is an exclusive list without images. The list strings and the entries are parallel:
-    // item i shows entries[i].
-    super(getLocalizedString("Searchresult", 0, MIDPExtension.getLanguage(null)),List.EXCLUSIVE,list, null);
+    // This is an implicit list without images, so picking an item fires List.SELECT_COMMAND. The
+    // list strings and the entries are parallel: item i shows entries[i].
+    super(getLocalizedString("Searchresult", 0, MIDPExtension.getLanguage(null)),List.IMPLICIT,list, null);
     /*
      * store parameters
      */

@@ -1,9 +1,11 @@
 package yellowpages.base;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
-
+import javax.microedition.lcdui.Font;
+import javax.microedition.lcdui.Image;
 import javax.microedition.lcdui.StringItem;
 
 import org.junit.BeforeClass;
@@ -12,6 +14,7 @@ import org.junit.Test;
 import io.IoTest;
 import ui.ClientRequest;
 import va.Emulator;
+import va.base.SearchInProgressCanvas;
 
 public class YellowPagesTest {
 
@@ -70,7 +73,51 @@ public class YellowPagesTest {
 		first.setName("First");
 		Contact second = new Contact();
 		second.setName("Second");
-		Emulator.select(new SearchResultList(application, new String[] {"First", "Second"}, new Contact[] {first, second}), 1);
+		SearchResultList results = new SearchResultList(application, new String[] {"First", "Second"}, new Contact[] {first, second});
+		application.showScreen(results, results);
+		Emulator.select(Emulator.waitFor(SearchResultList.class), 1);
 		assertEquals("Second", Emulator.waitFor(ContactForm.class).getTitle());
+	}
+
+	@Test
+	public void reusedContactFormShowsAndCallsTheNextContact() throws Exception {
+		Contact first = new Contact();
+		first.setName("First");
+		first.setNumber("+4311");
+		Contact next = new Contact();
+		next.setName("Next");
+		next.setAddress("Street");
+		next.setLocation("Town");
+		next.setRemark("Remark");
+		next.setNumber("+4322");
+		ContactForm form = new ContactForm(application, null, first);
+		form.setContact(next);
+		application.showScreen(form, form);
+		assertEquals("Street|Town|Remark|", Emulator.text(form));
+		String printed = Emulator.printedBy(Emulator.waitFor(ContactForm.class), "Call");
+		assertTrue(printed, printed.contains("+4322") && !printed.contains("+4311"));
+	}
+
+	private static boolean darkPixelAbove(int rows, Image image) {
+		int[] pixels = new int[image.getWidth() * rows];
+		image.getRGB(pixels, 0, image.getWidth(), 0, 0, image.getWidth(), rows);
+		for (int i = 0; i < pixels.length; i++)
+			if ((pixels[i] & 0xffffff) == 0)
+				return true;
+		return false;
+	}
+
+	@Test
+	public void progressScreensDrawTheirTitleOnWhite() {
+		ProgressCanvas progress = new ProgressCanvas(application);
+		Image image = Image.createImage(progress.getWidth(), progress.getHeight());
+		progress.paint(image.getGraphics());
+		int rows = Font.getFont(Font.FACE_SYSTEM, Font.STYLE_PLAIN, Font.SIZE_SMALL).getHeight();
+		assertTrue(darkPixelAbove(rows, image));
+
+		SearchInProgressCanvas other = new SearchInProgressCanvas(null);
+		image = Image.createImage(other.getWidth(), other.getHeight());
+		other.paint(image.getGraphics());
+		assertTrue(darkPixelAbove(rows, image));
 	}
 }
