@@ -41,8 +41,6 @@ public class StringResources {
 
 	    if (is != null) {
 
-		table = new Hashtable();
-
 		String suffix = "-" + localeSuffix;
 		int c;
 		int c0 = -1;

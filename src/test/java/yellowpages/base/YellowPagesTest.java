@@ -108,7 +108,7 @@ public class YellowPagesTest {
 	}
 
 	@Test
-	public void progressScreensDrawTheirTitleOnWhite() {
+	public void progressScreensDrawTheirTitleInBlack() {
 		ProgressCanvas progress = new ProgressCanvas(application);
 		Image image = Image.createImage(progress.getWidth(), progress.getHeight());
 		progress.paint(image.getGraphics());
