@@ -67,7 +67,7 @@ public class LineReader {
     /**
      * Fields are reset in finally so the reader can be opened again even when a close throws.
      */
-    public void close2() throws IOException {
+    public void close() throws IOException {
 		
 		try {
 

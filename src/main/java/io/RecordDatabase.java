@@ -35,7 +35,7 @@ public class RecordDatabase {
 
 	store = RecordStore.openRecordStore(name, true);
 
-	createTagIndex2();
+	createTagIndex();
 
     }
 
@@ -81,7 +81,7 @@ public class RecordDatabase {
     /**
      * tagIndex maps a record id to the first byte of that record.
      */
-    public void createTagIndex2() throws RecordStoreException {
+    public void createTagIndex() throws RecordStoreException {
 
 	if (store != null) {
 
@@ -120,7 +120,7 @@ public class RecordDatabase {
 		    store.getRecord(recordId, buffer, 0);
 
 
-		    // If two records share a tag, getRecordId2 returns the one with the lowest id.
+		    // If two records share a tag, getRecordId returns the one with the lowest id.
 		    tagIndex[recordId] = buffer[0];
 
 
@@ -146,7 +146,7 @@ public class RecordDatabase {
 
     public DataInputStream openRecord(byte tagId) throws IOException, RecordStoreException {
 
-	return openRecordById(getRecordId2(tagId), tagId);
+	return openRecordById(getRecordId(tagId), tagId);
     }
 
 
@@ -172,7 +172,7 @@ public class RecordDatabase {
     }
 
 
-    public int getRecordId2(byte tagId) throws IOException, RecordStoreException {
+    public int getRecordId(byte tagId) throws IOException, RecordStoreException {
 
 	int result = 0;
 
@@ -198,11 +198,11 @@ public class RecordDatabase {
      * The bytes written must start with tagId, since the index is built from each record's first
      * byte.
      */
-    public void writeRecord2(byte tagId, byte[] buffer, int offset, int length) throws IOException, RecordStoreException {
+    public void writeRecord(byte tagId, byte[] buffer, int offset, int length) throws IOException, RecordStoreException {
 
 	if (store != null) {
 
-	    int recordId = getRecordId2(tagId);
+	    int recordId = getRecordId(tagId);
 
 	    if (recordId == 0) {
 
@@ -211,7 +211,7 @@ public class RecordDatabase {
 		store.addRecord(buffer, offset, length);
 
 		// The index array has a fixed length, so it is rebuilt to hold the new record id.
-		createTagIndex2();
+		createTagIndex();
 
 	    } else {
 

@@ -21,7 +21,7 @@ public class StringResources {
 
 	resourcePath = path;
 	localeSuffix = MIDPExtension.getCurrentLanguage();
-	readStringResources2();
+	readStringResources();
 
     }
 
@@ -29,7 +29,7 @@ public class StringResources {
      * Parses key=value lines and keeps only entries whose key ends with "-" + localeSuffix. The
      * stored key keeps that suffix.
      */
-    private void readStringResources2() {
+    private void readStringResources() {
 
 	StringUtil.log("readStringResources");
 

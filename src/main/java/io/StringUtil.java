@@ -9,8 +9,8 @@ import javax.microedition.io.Connector;
 import javax.microedition.io.HttpConnection;
 
 /**
- * Useful functions: <code>classForName()</code>, <code>newInstance2()</code>, logging,
- * <code>openReader2()</code>, <code>unescapeXml()</code>, and <code>urlEncode()</code>.
+ * Useful functions: <code>classForName()</code>, <code>newInstance()</code>, logging,
+ * <code>openReader()</code>, <code>unescapeXml()</code>, and <code>urlEncode()</code>.
  *
  */
 
@@ -46,7 +46,7 @@ public class StringUtil {
     }
 
 
-    public static Object newInstance2(String className) {
+    public static Object newInstance(String className) {
 
 	if (className != null) {
 
@@ -87,7 +87,7 @@ public class StringUtil {
      * Exceptions are logged and rethrown; a connection whose stream fails to open is closed. The
      * reader decodes with the platform default encoding.
      */
-    public static Reader openReader2(String url) throws IOException {
+    public static Reader openReader(String url) throws IOException {
 
 	HttpConnection connection = null;
 	InputStream inputstream = null;

@@ -159,14 +159,14 @@ public class MissedCallList
 	/**
 	 * entry must lie within numbers. The array slot and the shown entry are replaced.
 	 */
-	public void setListEntry2(String str, int entry)
+	public void setListEntry(String str, int entry)
 	{
 		StringUtil.log("setListEntry("+str+","+entry+")");
 		numbers[entry] = str;
 		set(entry, str, null);
 	}
 
-	public void appendListEntry2(String str)
+	public void appendListEntry(String str)
 	{
 		StringUtil.log("appendListEntry("+str+")");
 	}

@@ -89,12 +89,12 @@ public class IoTest {
 	@Test
 	public void recordDatabaseWritesRewritesAndCleansUp() throws Exception {
 		RecordDatabase database = new RecordDatabase("io-test");
-		database.writeRecord2((byte)1, new byte[] {9, 1, 10, 11}, 1, 3);
-		database.writeRecord2((byte)2, new byte[] {2, 20}, 0, 2);
+		database.writeRecord((byte)1, new byte[] {9, 1, 10, 11}, 1, 3);
+		database.writeRecord((byte)2, new byte[] {2, 20}, 0, 2);
 		assertArrayEquals(new byte[] {10, 11}, read(database, 1, 2));
 		assertArrayEquals(new byte[] {20}, read(database, 2, 1));
 
-		database.writeRecord2((byte)1, new byte[] {1, 12}, 0, 2);
+		database.writeRecord((byte)1, new byte[] {1, 12}, 0, 2);
 		assertArrayEquals(new byte[] {12}, read(database, 1, 1));
 
 		database.cleanup();

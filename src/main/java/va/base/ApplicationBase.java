@@ -74,9 +74,9 @@ public abstract class ApplicationBase extends MIDlet implements ApplicationListe
 	// Retrieve configuration classname
 	instance = this;
 	// The named object must implement ApplicationDescriptor, or the cast throws ClassCastException.
-	config = (ApplicationDescriptor) StringUtil.newInstance2(configClass);
+	config = (ApplicationDescriptor) StringUtil.newInstance(configClass);
 	// The extension class name comes from config, so config must be loaded first.
-	extension = (MIDPExtension) StringUtil.newInstance2(config.getMIDPExtensionClass());
+	extension = (MIDPExtension) StringUtil.newInstance(config.getMIDPExtensionClass());
 	display = Display.getDisplay(this);
 	// Commands are created after config is set, because getLanguage reads the language override
 	// through instance.getConfig().

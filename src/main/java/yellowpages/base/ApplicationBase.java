@@ -29,10 +29,10 @@ public abstract class ApplicationBase extends MIDlet
 		// Assigned first, so getInstance() already returns this object for the rest of the
 		// constructor.
 		instance = this;
-		descriptor = (ApplicationDescriptor)StringUtil.newInstance2(applicationDescriptorClass);
+		descriptor = (ApplicationDescriptor)StringUtil.newInstance(applicationDescriptorClass);
 		// The extension class name comes from the descriptor, so the descriptor must be created
 		// first.
-		extension = (MIDPExtension)StringUtil.newInstance2(descriptor.getMIDPExtensionClass());
+		extension = (MIDPExtension)StringUtil.newInstance(descriptor.getMIDPExtensionClass());
 		display = Display.getDisplay(this);
 
 		// Array order must match QUIT_INDEX 0 and BACK_INDEX 1.

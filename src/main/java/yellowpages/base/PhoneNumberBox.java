@@ -83,7 +83,7 @@ public class PhoneNumberBox extends TextBox implements CommandListener
         // value updates that list entry and returns to the list instead of starting a request.
         if(entryIndex!=-1&& returnTo instanceof MissedCallList)
         {
-          ((MissedCallList)returnTo).setListEntry2(id, entryIndex);
+          ((MissedCallList)returnTo).setListEntry(id, entryIndex);
           // The edited list is shown again with itself as command listener.
           controller.showScreen(returnTo,(CommandListener)returnTo);
         }

@@ -90,7 +90,7 @@ public abstract class RequestBase implements Runnable {
 	    // accepts a new request.
 	    listener = null; // delete any attached gui components
 	    try {
-		tokenizer.close2();
+		tokenizer.close();
 	    } catch (Exception e) {
 		StringUtil.logError("Exception caught while closing LineReader", e);
 	    }
