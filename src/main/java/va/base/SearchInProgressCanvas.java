@@ -19,17 +19,17 @@ public class SearchInProgressCanvas extends Canvas implements Runnable {
     /**
      * Pixel gap between title, icon, box, nested rectangles and bar.
      */
-    private static final int CONST_5 = 5;
+    private static final int PADDING = 5;
 
     /**
      * Number of progress bar segments, matching the 0 to 6 progress range.
      */
-    private static final int CONST_6 = 6;
+    private static final int SEGMENT_COUNT = 6;
 
     /**
-     * Serves both as the halving divisor for centring and as the count of animated rectangles.
+     * Count of animated rectangles; step runs from 0 to this value.
      */
-    private static final int CONST_2 = 2;
+    private static final int MAX_STEP = 2;
 
     private ApplicationBase app;
 
@@ -118,27 +118,27 @@ public class SearchInProgressCanvas extends Canvas implements Runnable {
 	    iconHeight = icon.getHeight();
 	    iconWidth = icon.getWidth();
 
-	    iconY = font.getHeight() + CONST_5; // Y position for the icon.
-	    iconX = (maxX - iconWidth) / CONST_2;
+	    iconY = font.getHeight() + PADDING; // Y position for the icon.
+	    iconX = (maxX - iconWidth) / 2;
 	} catch (IOException e) {
 	    StringUtil.logError("Exception caught in SearchInProgressForm()", e);
 	}
 
 	boxX = 0;
 	// If the icon fails to load, iconY and iconHeight stay 0 and the box starts at y = 5.
-	boxY = iconY + iconHeight + CONST_5;
+	boxY = iconY + iconHeight + PADDING;
 	boxWidth = maxX;
 	boxHeight = maxY - boxY;
 
 	// The progress bar graphics.
-	barX = boxX + CONST_5 * 2;
-	barY = boxY + CONST_5 * 2;
-	barWidth = boxWidth - CONST_5 * 2 * 2 + 1;
-	barHeight = boxHeight - CONST_5 * 2 * 2 + 1;
-	segmentWidth = barWidth / CONST_6;
+	barX = boxX + PADDING * 2;
+	barY = boxY + PADDING * 2;
+	barWidth = boxWidth - PADDING * 2 * 2 + 1;
+	barHeight = boxHeight - PADDING * 2 * 2 + 1;
+	segmentWidth = barWidth / SEGMENT_COUNT;
 	// Centres the bar over the leftover width. With maxX 119, barWidth = 119 - 20 + 1 = 100 and
 	// segmentWidth = 16. The leftover 4 gives barX = 10 + 2 + 1 = 13.
-	barX += barWidth % CONST_6 / 2 + 1;
+	barX += barWidth % SEGMENT_COUNT / 2 + 1;
     }
 
     ///////////////////////////////////////////////////////////////////////////
@@ -193,7 +193,7 @@ public class SearchInProgressCanvas extends Canvas implements Runnable {
 		// step cycles 1, 2, 1, 0, 1, 2, changing once per second.
 		step += direction;
 
-		if (step >= CONST_2) {
+		if (step >= MAX_STEP) {
 		    direction = -1;
 		} else if (step <= 0) {
 		    direction = 1;
@@ -236,12 +236,12 @@ public class SearchInProgressCanvas extends Canvas implements Runnable {
 	// The first step rectangles are drawn white and the rest black, so the outer rings blink as
 	// step changes.
 	for (segment = 0; segment < step; ++segment) {
-	    graphics.drawRect(boxX + CONST_5 * segment, boxY + CONST_5 * segment, boxWidth - CONST_5 * 2 * segment, boxHeight - CONST_5 * 2 * segment);
+	    graphics.drawRect(boxX + PADDING * segment, boxY + PADDING * segment, boxWidth - PADDING * 2 * segment, boxHeight - PADDING * 2 * segment);
 	}
 
 	graphics.setColor(0, 0, 0);
-	for (; segment < CONST_2; ++segment) {
-	    graphics.drawRect(boxX + CONST_5 * segment, boxY + CONST_5 * segment, boxWidth - CONST_5 * 2 * segment, boxHeight - CONST_5 * 2 * segment);
+	for (; segment < MAX_STEP; ++segment) {
+	    graphics.drawRect(boxX + PADDING * segment, boxY + PADDING * segment, boxWidth - PADDING * 2 * segment, boxHeight - PADDING * 2 * segment);
 	}
 
 	//
@@ -271,7 +271,7 @@ public class SearchInProgressCanvas extends Canvas implements Runnable {
     /**
      * Capture key presses.
      */
-    protected void keyPressed(int expression) {
+    protected void keyPressed(int keyCode) {
 	// Any key stops the animation and calls app.start().
 	stopAnimation();
 	app.start();

@@ -18,7 +18,7 @@ public class ProgressCanvas extends Canvas
 {
 	private static final int MAX_PULSE = 2;
 	private static final int PADDING = 5;
-	private static final int BAR_PADDING = 6;
+	private static final int SEGMENT_COUNT = 6;
 
 	private ApplicationBase application;
 	private boolean running;
@@ -74,12 +74,12 @@ public class ProgressCanvas extends Canvas
 		barSpan = boxWidth-(PADDING*2*2)+1;
 		barHeight = boxHeight - (PADDING*2*2) +1;
 		
-		segment = barSpan/BAR_PADDING;
-		barX += (barSpan%BAR_PADDING)/2+1;
+		segment = barSpan/SEGMENT_COUNT;
+		barX += (barSpan%SEGMENT_COUNT)/2+1;
 	}
 
 	/**
-	 * progress counts filled segments. Values from 0 to BAR_PADDING keep the bar inside its area.
+	 * progress counts filled segments. Values from 0 to SEGMENT_COUNT keep the bar inside its area.
 	 */
 	public void setProgress(int progress)
 	{
