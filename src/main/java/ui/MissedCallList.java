@@ -19,12 +19,12 @@ public class MissedCallList
 	extends List implements CommandListener
 {
 	private ApplicationBase application;
-	private PhoneNumberBox  callHandler;
+	private PhoneNumberBox  numberBox;
 	private Form helpForm, aboutForm;
 	private String[] numbers;
 
-	private Command 	selectCommand;
-	private Command	refreshCommand;
+	private Command 	editCommand;
+	private Command	newCommand;
 	private Command	helpCommand;
 	private Command	aboutCommand;
 
@@ -39,16 +39,16 @@ public class MissedCallList
 
 		helpCommand  = new Command(getLocalizedString("Help",1,MIDPExtension.getLanguage(null)), Command.SCREEN, 4);
 		aboutCommand = new Command(getLocalizedString("About",2,MIDPExtension.getLanguage(null)),Command.SCREEN, 4);
-		selectCommand  = new Command("Edit", Command.SCREEN, 2);
-		refreshCommand = new Command("New", Command.SCREEN, 3);
-		callHandler = new PhoneNumberBox(application, this);
+		editCommand  = new Command("Edit", Command.SCREEN, 2);
+		newCommand = new Command("New", Command.SCREEN, 3);
+		numberBox = new PhoneNumberBox(application, this);
 		
 		addCommand(application.getCommand(ApplicationBase.QUIT_INDEX));
 		addCommand(application.getCommand(ApplicationBase.BACK_INDEX));
 		addCommand(helpCommand);
 		addCommand(aboutCommand);
-		addCommand(selectCommand);
-		addCommand(refreshCommand);
+		addCommand(editCommand);
+		addCommand(newCommand);
 		setCommandListener(this);
 	}
 
@@ -60,8 +60,6 @@ public class MissedCallList
 
 		if (s instanceof List)
 		{
-			List mcl = (List)s;
-
 			// Picking an entry in an IMPLICIT list fires List.SELECT_COMMAND; the return keeps the
 			// branches below from also running.
 			if (c == List.SELECT_COMMAND) {
@@ -90,15 +88,15 @@ public class MissedCallList
 				application.start();
 			}
 		}
-		else if (c == selectCommand && selectedListEntry != -1)
+		else if (c == editCommand && selectedListEntry != -1)
 		{
-			callHandler.setNumber(numbers[selectedListEntry], selectedListEntry);
-			application.showScreen(callHandler, callHandler);
+			numberBox.setNumber(numbers[selectedListEntry], selectedListEntry);
+			application.showScreen(numberBox, numberBox);
 		}
-		else if (c == refreshCommand)
+		else if (c == newCommand)
 		{
-			callHandler.setNumber(null, -1);
-			application.showScreen(callHandler, callHandler);
+			numberBox.setNumber(null, -1);
+			application.showScreen(numberBox, numberBox);
 		}
 		else if (c == helpCommand)
 		{

@@ -79,7 +79,7 @@ public class MissedCall extends ApplicationBase implements ApplicationListener {
     }
 
 
-    public void startRequest(String url) {
+    public void startRequest(String number) {
 	/*
 	  called when a entry was selected and request should be started.
 	 */
@@ -89,11 +89,11 @@ public class MissedCall extends ApplicationBase implements ApplicationListener {
 
 	/*
 	  call request() on the request handler with the first parameter
-	  the request URL, and the 2nd the object itself, "this" implements
+	  the phone number, and the 2nd the object itself, "this" implements
 	  the ApplicationListener interface
 	*/
 
-	requestHandler.request(url, this);
+	requestHandler.request(number, this);
     }
 
 

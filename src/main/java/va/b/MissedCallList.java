@@ -19,7 +19,7 @@ import yellowpages.base.PhoneNumberBox;
 public class MissedCallList extends List implements CommandListener {
 
     private ApplicationBase app;
-    private PhoneNumberBox screen;
+    private PhoneNumberBox numberBox;
 
     private Form helpForm;
 
@@ -27,9 +27,9 @@ public class MissedCallList extends List implements CommandListener {
 
     private String[] numbers;
 
-    private Command entryCommand;
+    private Command editCommand;
 
-    private Command resetCommand;
+    private Command newCommand;
 
     /** Select command for help screen */
     private Command helpCommand;
@@ -72,21 +72,20 @@ public class MissedCallList extends List implements CommandListener {
     /**
      * Handles a command action.
      * 
-     * @param first
+     * @param command
      *            The command selected by the user.
-     * @param second
+     * @param displayable
      *            The Displayable on which the command was entered.
      */
-    public void commandAction(Command first, Displayable second) {
+    public void commandAction(Command command, Displayable displayable) {
 	// Read once before dispatch. It is -1 when nothing is selected, and every branch that indexes
 	// numbers checks for that.
 	int selectedIndex = this.getSelectedIndex();
 
 	// Only the implicit-list selection is handled in this block. Every other command falls through
 	// to the shared dispatch below, whatever screen it came from.
-	if (second instanceof List) {
-	    List list = (List) second;
-	    if (first == List.SELECT_COMMAND) {
+	if (displayable instanceof List) {
+	    if (command == List.SELECT_COMMAND) {
 		// Select command in List
 		if (numbers != null && selectedIndex != -1) {
 		    app.startRequest(numbers[selectedIndex]);
@@ -94,34 +93,34 @@ public class MissedCallList extends List implements CommandListener {
 		return;
 	    }
 	}
-	if (first == app.getCommand(ApplicationBase.QUIT_INDEX)) {
+	if (command == app.getCommand(ApplicationBase.QUIT_INDEX)) {
 	    app.quit();
-	} else if (first == app.getCommand(ApplicationBase.BACK_INDEX)) {
+	} else if (command == app.getCommand(ApplicationBase.BACK_INDEX)) {
 	    // Back from the help or about form returns to this list. Back from any other screen
 	    // restarts the application.
-	    if (second == helpForm || second == aboutForm) {
+	    if (displayable == helpForm || displayable == aboutForm) {
 		// Dropped so the next Help request builds a fresh form.
 		helpForm = null;
 		app.show(this, this);
 	    } else {
 		app.start();
 	    }
-	} else if (first == entryCommand && selectedIndex != -1) {
-	    screen.setNumber(numbers[selectedIndex], selectedIndex);
-	    app.show(screen, screen);
-	} else if (first == resetCommand) {
-	    screen.setNumber(null, -1);
-	    app.show(screen, screen);
-	} else if (first == helpCommand) { // Display help screen
+	} else if (command == editCommand && selectedIndex != -1) {
+	    numberBox.setNumber(numbers[selectedIndex], selectedIndex);
+	    app.show(numberBox, numberBox);
+	} else if (command == newCommand) {
+	    numberBox.setNumber(null, -1);
+	    app.show(numberBox, numberBox);
+	} else if (command == helpCommand) { // Display help screen
 	    // Help and About forms are rebuilt on every request, so they use the language current at
 	    // that moment.
 	    helpForm = new Form(getLocalizedString$("Help", 1, MIDPExtension.getLanguage(this)));
 	    helpForm.append(getLocalizedString$("this is a online help...", 3, MIDPExtension.getLanguage(this)));
 	    helpForm.addCommand(app.getCommand(ApplicationBase.BACK_INDEX));
 	    // show makes this list the form's listener, so Back on the form comes back here with
-	    // second set to the form.
+	    // displayable set to the form.
 	    app.show(helpForm, this);
-	} else if (first == aboutCommand) { // Display about screen
+	} else if (command == aboutCommand) { // Display about screen
 	    aboutForm = new Form(getLocalizedString$("About", 2, MIDPExtension.getLanguage(this)));
 	    aboutForm.append(getLocalizedString$("aboutmessage", 4, MIDPExtension.getLanguage(this)));
 	    aboutForm.append(getLocalizedString$("aboutmessage1", 5, MIDPExtension.getLanguage(this)));

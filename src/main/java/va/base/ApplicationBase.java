@@ -137,10 +137,10 @@ public abstract class ApplicationBase extends MIDlet implements ApplicationListe
     /**
      * Destroy the application.
      * 
-     * @param second
+     * @param unconditional
      *            Unconditional flag (ignored).
      */
-    protected void destroyApp(boolean second) {
+    protected void destroyApp(boolean unconditional) {
 	// Once instance is null, language and carrier lookups fall back to their defaults.
 	display.setCurrent(null);
 	instance = null;

@@ -79,13 +79,13 @@ public class CallDetailForm extends Form implements CommandListener {
 	}
     }
 
-    public void commandAction(Command first, Displayable second) {
-	if (first == app.getCommand(ApplicationBase.BACK_INDEX)) {
+    public void commandAction(Command command, Displayable displayable) {
+	if (command == app.getCommand(ApplicationBase.BACK_INDEX)) {
 	    // previous must implement CommandListener, or the cast throws ClassCastException.
 	    app.show(previous, (CommandListener) previous);
-	} else if (first == app.getCommand(ApplicationBase.QUIT_INDEX)) {
+	} else if (command == app.getCommand(ApplicationBase.QUIT_INDEX)) {
 	    app.quit();
-	} else if (first == callCommand) {
+	} else if (command == callCommand) {
 	    // No call is placed when getNumber() returns null.
 	    String number = detail.getNumber();
 	    if (number != null) {
@@ -97,15 +97,15 @@ public class CallDetailForm extends Form implements CommandListener {
     /**
      * Items the constructor's detail did not need are added in their place, empty where null.
      */
-    public void update(Contact newDataset) {
-	detail = newDataset;
-	setTitle(newDataset.getName());
+    public void update(Contact newDetail) {
+	detail = newDetail;
+	setTitle(newDetail.getName());
 	if (infoItem1 == null) insert(0, infoItem1 = new StringItem("", null));
 	if (infoItem2 == null) insert(1, infoItem2 = new StringItem("", null));
 	if (infoItem3 == null) append(infoItem3 = new StringItem("", null));
-	infoItem1.setText(newDataset.getAddress());
-	infoItem2.setText(newDataset.getLocation());
-	infoItem3.setText(newDataset.getRemark());
+	infoItem1.setText(newDetail.getAddress());
+	infoItem2.setText(newDetail.getLocation());
+	infoItem3.setText(newDetail.getRemark());
     }
 
     /**

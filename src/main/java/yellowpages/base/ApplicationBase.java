@@ -108,10 +108,10 @@ public abstract class ApplicationBase extends MIDlet
 	public void startRequest(String number)
 	{}
 
-	public void notify(int flags)
+	public void notify(int info)
 	{}
 
-	public void success(Contact[] CONTACT, int flags)
+	public void success(Contact[] results, int count)
 	{}
 
 	public void failure(Exception ex)
