@@ -98,11 +98,10 @@ public class LineReader {
      */
     public void skipBlock() throws IOException {
 	String readRcd = null;
-	final String separator = "\n";
 
 	do {
 	    readRcd = readLine(false);
-	} while ((readRcd != null) && !separator.equals(readRcd));
+	} while ((readRcd != null) && !lineSeparator.equals(readRcd));
 
     }
 
@@ -129,8 +128,6 @@ public class LineReader {
 	    this.pendingNewline = false;
 	    return lineSeparator;
 	}
-
-	value = -1;
 
 	value = readByte();
 
@@ -169,8 +166,8 @@ public class LineReader {
 		    byte[] newBuffer;
 
 		    newBuffer = new byte[this.buffer.length + lineBufferSize];
-		    System.arraycopy((Object)this.buffer, 0,
-				     (Object)newBuffer, 0,
+		    System.arraycopy(this.buffer, 0,
+				     newBuffer, 0,
 				     this.buffer.length);
 		    this.buffer = newBuffer;
 		}
@@ -333,9 +330,6 @@ public class LineReader {
 	}
 
 
-	String tract = new String(chars, 0, cCnt);
-
-
-	return tract;
+	return new String(chars, 0, cCnt);
     }
 }
