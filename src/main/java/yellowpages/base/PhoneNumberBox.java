@@ -55,8 +55,8 @@ public class PhoneNumberBox extends TextBox implements CommandListener
     /*
      * build menu: command 0 quits, command 1 goes back
      */
-    if(returnTo==null)addCommand(controller.getCommand(0));
-    if(returnTo instanceof MissedCallList)addCommand(controller.getCommand(1));
+    if(returnTo==null)addCommand(controller.getCommand(ApplicationBase.QUIT_INDEX));
+    if(returnTo instanceof MissedCallList)addCommand(controller.getCommand(ApplicationBase.BACK_INDEX));
     okCommand=new Command("OK", Command.OK, 1);
     addCommand(okCommand);
     setCommandListener(this);
@@ -68,9 +68,9 @@ public class PhoneNumberBox extends TextBox implements CommandListener
   public void commandAction(Command c, Displayable d)
   {
     // handle back command
-    if(c==controller.getCommand(1)&&returnTo!=null)controller.showScreen(returnTo,(CommandListener)returnTo);
+    if(c==controller.getCommand(ApplicationBase.BACK_INDEX)&&returnTo!=null)controller.showScreen(returnTo,(CommandListener)returnTo);
     // handle quit command
-    else if(c==controller.getCommand(0))controller.quit();
+    else if(c==controller.getCommand(ApplicationBase.QUIT_INDEX))controller.quit();
     // handle enter command
     else if(c==okCommand)
     {

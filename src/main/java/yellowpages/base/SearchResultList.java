@@ -39,9 +39,9 @@ import javax.microedition.lcdui.List;
     /*
      * build menu: command 0 quits, command 1 goes back
      */
-    addCommand(controller.getCommand(0));
+    addCommand(controller.getCommand(ApplicationBase.QUIT_INDEX));
     // Back calls controller.start() rather than returning to a stored screen.
-    addCommand(controller.getCommand(1));
+    addCommand(controller.getCommand(ApplicationBase.BACK_INDEX));
     // Select creates a new ContactForm each time, replacing the previous one.
     setCommandListener(this);
    }
@@ -69,11 +69,11 @@ import javax.microedition.lcdui.List;
     /*
      * handle quit command
      */
-    else if(c==controller.getCommand(0))controller.quit();
+    else if(c==controller.getCommand(ApplicationBase.QUIT_INDEX))controller.quit();
     /*
      * handle back command
      */
-    else  if(c==controller.getCommand(1))controller.start();
+    else  if(c==controller.getCommand(ApplicationBase.BACK_INDEX))controller.start();
   }
   
   /*
