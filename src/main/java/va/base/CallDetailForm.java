@@ -17,13 +17,11 @@ import yellowpages.base.MIDPExtension;
 
 public class CallDetailForm extends Form implements CommandListener {
 
-    private StringItem infoItem0;
+    private StringItem addressItem;
 
-    private StringItem infoItem1;
+    private StringItem locationItem;
 
-    private StringItem infoItem2;
-
-    private StringItem infoItem3;
+    private StringItem remarkItem;
 
     private ApplicationBase app;
 
@@ -65,17 +63,17 @@ public class CallDetailForm extends Form implements CommandListener {
 	this.setCommandListener(this);
 
 	if (newDetail.getAddress() != null) {
-	    infoItem1 = new StringItem("", newDetail.getAddress());
-	    this.append(infoItem1);
+	    addressItem = new StringItem("", newDetail.getAddress());
+	    this.append(addressItem);
 
 	}
 	if (newDetail.getLocation() != null) {
-	    infoItem2 = new StringItem("", newDetail.getLocation());
-	    this.append(infoItem2);
+	    locationItem = new StringItem("", newDetail.getLocation());
+	    this.append(locationItem);
 	}
 	if (newDetail.getRemark() != null) {
-	    infoItem3 = new StringItem("", newDetail.getRemark());
-	    this.append(infoItem3);
+	    remarkItem = new StringItem("", newDetail.getRemark());
+	    this.append(remarkItem);
 	}
     }
 
@@ -100,12 +98,12 @@ public class CallDetailForm extends Form implements CommandListener {
     public void update(Contact newDetail) {
 	detail = newDetail;
 	setTitle(newDetail.getName());
-	if (infoItem1 == null) insert(0, infoItem1 = new StringItem("", null));
-	if (infoItem2 == null) insert(1, infoItem2 = new StringItem("", null));
-	if (infoItem3 == null) append(infoItem3 = new StringItem("", null));
-	infoItem1.setText(newDetail.getAddress());
-	infoItem2.setText(newDetail.getLocation());
-	infoItem3.setText(newDetail.getRemark());
+	if (addressItem == null) insert(0, addressItem = new StringItem("", null));
+	if (locationItem == null) insert(1, locationItem = new StringItem("", null));
+	if (remarkItem == null) append(remarkItem = new StringItem("", null));
+	addressItem.setText(newDetail.getAddress());
+	locationItem.setText(newDetail.getLocation());
+	remarkItem.setText(newDetail.getRemark());
     }
 
     /**

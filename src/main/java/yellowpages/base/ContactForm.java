@@ -18,10 +18,9 @@ public class ContactForm extends Form
 	private Displayable parentScreen;
 	private Contact contact;
 
-	private StringItem	firstItem;
-	private StringItem	secondItem;
-	private StringItem	thirdItem;
-	private StringItem	fourthItem;
+	private StringItem	addressItem;
+	private StringItem	locationItem;
+	private StringItem	remarkItem;
 
 	private Command 	callCommand;
 
@@ -43,20 +42,20 @@ public class ContactForm extends Form
 		// An item is created only when its field is non-null, so any item field may stay null.
 		if (contact.getAddress() != null)
 		{
-			secondItem = new StringItem("", contact.getAddress());
-			append(secondItem);
+			addressItem = new StringItem("", contact.getAddress());
+			append(addressItem);
 		}
 
 		if (contact.getLocation() != null)
 		{
-			thirdItem = new StringItem("", contact.getLocation());
-			append(thirdItem);
+			locationItem = new StringItem("", contact.getLocation());
+			append(locationItem);
 		}
 
 		if (contact.getRemark() != null)
 		{
-			fourthItem = new StringItem("", contact.getRemark());
-			append(fourthItem);
+			remarkItem = new StringItem("", contact.getRemark());
+			append(remarkItem);
 		}
 	}
 
@@ -86,12 +85,12 @@ public class ContactForm extends Form
 		contact = nextContact;
 		setTitle(nextContact.getName());
 		// Items the first contact did not need are added in their place, empty where null.
-		if (secondItem == null) insert(0, secondItem = new StringItem("", null));
-		if (thirdItem == null) insert(1, thirdItem = new StringItem("", null));
-		if (fourthItem == null) append(fourthItem = new StringItem("", null));
-		secondItem.setText(nextContact.getAddress());
-		thirdItem.setText(nextContact.getLocation());
-		fourthItem.setText(nextContact.getRemark());
+		if (addressItem == null) insert(0, addressItem = new StringItem("", null));
+		if (locationItem == null) insert(1, locationItem = new StringItem("", null));
+		if (remarkItem == null) append(remarkItem = new StringItem("", null));
+		addressItem.setText(nextContact.getAddress());
+		locationItem.setText(nextContact.getLocation());
+		remarkItem.setText(nextContact.getRemark());
 	}
 
 }
