@@ -78,8 +78,8 @@ public abstract class ApplicationBase extends MIDlet implements ApplicationListe
 	// The extension class name comes from config, so config must be loaded first.
 	extension = (MIDPExtension) StringUtil.newInstance(config.getMIDPExtensionClass());
 	display = Display.getDisplay(this);
-	// Commands are created after config is set, because getLanguage reads the language override
-	// through instance.getConfig().
+	// Commands are created last; their labels follow the language that MIDPExtension.getLanguage()
+	// reports.
 	commands = new Command[2];
 
 	// Create quit command
