@@ -17,7 +17,7 @@ import yellowpages.base.ApplicationListener;
 
 public class LineReader {
        private static final int defaultBufferSize = 20;
-    private char commentChar = '#';
+    private char fieldSeparator = '#';
     private static final String lineSeparator = "\n";
     private static final int lineBufferSize = 20;
     /**
@@ -44,14 +44,14 @@ public class LineReader {
 	if (notifyListener != null) {
 	    // The listener gets 1, 2 and 3 after each opening step; a failing step throws before its
 	    // notification.
-	    notifyListener.notify(1);
+	    notifyListener.notify(ApplicationListener.STEP_1);
 	}
 
 	connection = (HttpConnection)Connector.open(url);
 
 	// notification 2 of 3
 	if (notifyListener != null) {
-	    notifyListener.notify(2);
+	    notifyListener.notify(ApplicationListener.STEP_2);
 	}
 
 
@@ -59,7 +59,7 @@ public class LineReader {
 
 	// notification 3 of 3
 	if (notifyListener != null) {
-	    notifyListener.notify(3);
+	    notifyListener.notify(ApplicationListener.STEP_3);
 	}
 
     }
@@ -157,7 +157,7 @@ public class LineReader {
 
 		// The '#' is not stored and does not skip the rest of the line: "a#b\n" yields "a", then
 		// "b", then "\n".
-		if ((char)value == this.commentChar) {
+		if ((char)value == this.fieldSeparator) {
 		    break;
 		}
 
